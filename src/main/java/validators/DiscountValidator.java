@@ -25,10 +25,10 @@ public class DiscountValidator implements Validator
          UIInput milesDrivenComponent = (UIInput)ctx.getViewRoot().findComponent("purchaseform:milesDriven");
          // The lookup depends on the form id purchaseform and field id milesDriven, and that
          // field's value must be a Double.
-         double milesDriven = (Double)milesDrivenComponent.getValue();
+         Double milesDriven = (Double)milesDrivenComponent.getValue();
          System.out.println("Checking dependent field, value=" + milesDriven);
          // Exactly 300 miles still passes; only values above 300 are rejected.
-         if (milesDriven > 300)
+         if (milesDriven != null && milesDriven > 300)
          {
             throw new ValidatorException(
                new FacesMessage("Discount only allowed if fewer than 300 miles"));
